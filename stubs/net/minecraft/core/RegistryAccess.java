@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's RegistryAccess: the world's data-driven registries.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryAccess {
+    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        return (Registry<T>) registries.computeIfAbsent(key, ignored -> new Registry<>((ResourceKey<Registry<T>>) key));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's WitherBoss: the wither.
+package net.minecraft.world.entity.boss.wither;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class WitherBoss extends Mob {
+    public WitherBoss(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Fluid: a fluid type and the block of its source.
+package net.minecraft.world.level.material;
+
+import net.minecraft.world.level.block.Block;
+
+public class Fluid {
+    public Block block;
+    private final FluidState source = new FluidState(this, true);
+
+    public FluidState defaultFluidState() {
+        return source;
+    }
+}
