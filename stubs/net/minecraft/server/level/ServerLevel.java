@@ -66,9 +66,16 @@ public class ServerLevel extends Level {
         return chunks.containsKey(new ChunkPos(x, z));
     }
 
-    /** Loads the chunk (once) and posts its load event. */
+    // Loads the chunk (once) and posts its load event.
     public LevelChunk loadChunk(ChunkPos pos) {
         LevelChunk chunk = chunks.computeIfAbsent(pos, ignored -> new LevelChunk(this, pos));
+        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
+        return chunk;
+    }
+
+    // Loads a chunk made beforehand (with its structures) and posts its load event.
+    public LevelChunk loadChunk(LevelChunk chunk) {
+        chunks.put(chunk.getPos(), chunk);
         NeoForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
         return chunk;
     }

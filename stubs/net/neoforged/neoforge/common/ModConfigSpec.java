@@ -19,13 +19,20 @@ public class ModConfigSpec {
         return loaded;
     }
 
-    /** Loads the config: every value holds its default until set. */
+    // Loads the config: every value holds its default until set.
     public void load() {
         loaded = true;
     }
 
     public List<ConfigValue<?>> values() {
         return values;
+    }
+
+    // Sets the value at the dotted path, as editing the config file does.
+    @SuppressWarnings("unchecked")
+    public <T> void set(String path, T value) {
+        ((ConfigValue<T>) values.stream().filter(v -> v.getPath().equals(path)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No config value " + path))).set(value);
     }
 
     public static class Builder {
@@ -107,7 +114,7 @@ public class ModConfigSpec {
             return value;
         }
 
-        /** Sets the value, as editing the config file does; an invalid value falls back to the default. */
+        // Sets the value, as editing the config file does; an invalid value falls back to the default.
         public void set(T value) {
             this.value = validator == null || validator.test(value) ? value : defaultValue;
         }

@@ -29,7 +29,7 @@ public class LevelChunk {
         return level;
     }
 
-    /** The structures with a piece in this chunk. */
+    // The structures with a piece in this chunk.
     public Map<Structure, StructureStart> getAllStarts() {
         return starts;
     }

@@ -416,7 +416,7 @@ public final class ZoneMovementEvents {
             state.messageZoneId = null;
             state.chunkKey = Long.MIN_VALUE;
             state.lastGood = null;
-            state.previousMode = null;
+            if (event.getEntity() instanceof ServerPlayer player) restoreGameMode(player, state);
             state.timeLocked = false;
             state.weatherLocked = false;
         }

@@ -40,6 +40,7 @@ public final class LootrStructureEvents {
 
     private LootrStructureEvents() {}
 
+    /** Engancha las reglas, la carga y descarga de chunks y el tick de los niveles del servidor. */
     public static void register() {
         NeoForge.EVENT_BUS.addListener(AddServerReloadListenersEvent.class, event -> event.addListener(
                 Identifier.fromNamespaceAndPath(UltimateTweaks.MOD_ID, "lootr_structures"), new LootrStructureRules()));
@@ -60,9 +61,12 @@ public final class LootrStructureEvents {
                 .put(chunk.getPos(), level.getGameTime() + TweaksCommonConfig.lootrDelayTicks());
     }
 
-    /** Un chunk que se descarga antes de su revision ya no se revisa. */
+    /** Un chunk del servidor que se descarga antes de su revision ya no se revisa. */
     private static void onChunkUnload(ChunkEvent.Unload event) {
-        Map<ChunkPos, Long> pendientes = PENDIENTES.get(event.getLevel().dimension());
+        if (!(event.getLevel() instanceof ServerLevel level)) {
+            return;
+        }
+        Map<ChunkPos, Long> pendientes = PENDIENTES.get(level.dimension());
         if (pendientes != null) {
             pendientes.remove(event.getChunk().getPos());
         }

@@ -10,12 +10,12 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 
 public final class BlockEntityTicker {
-    /** The containers handed over, in order. */
+    // The containers handed over, in order.
     public static final List<BlockEntity> ADDED = new ArrayList<>();
 
     private BlockEntityTicker() {}
 
-    /** A container with a loot table can be converted. */
+    // A container with a loot table can be converted.
     public static boolean isValidEntityFull(BlockEntity entity) {
         return entity instanceof RandomizableContainerBlockEntity container && container.getLootTable() != null;
     }
