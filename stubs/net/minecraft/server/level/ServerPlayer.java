@@ -8,6 +8,7 @@ import java.util.Set;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.MenuProvider;
@@ -17,7 +18,7 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
-    /** Chat and action bar messages the player was shown, in order. */
+    // Chat and action bar messages the player was shown, in order.
     public final List<Component> messages = new ArrayList<>();
     public final List<Component> actionBar = new ArrayList<>();
     private int permissionLevel;
@@ -54,6 +55,7 @@ public class ServerPlayer extends Player {
     public OptionalInt openMenu(MenuProvider provider) {
         containerCounter = containerCounter % 100 + 1;
         containerMenu = provider.createMenu(containerCounter, getInventory(), this);
+        connection.send(new ClientboundOpenScreenPacket(containerCounter, containerMenu.getType(), provider.getDisplayName()));
         return OptionalInt.of(containerCounter);
     }
 
