@@ -5,30 +5,41 @@ import java.util.Objects;
 
 import com.mojang.brigadier.tree.CommandNode;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 /**
  * Loads Ultimate Tweaks as a client on the stand-in host, with the other mods named on the command line
- * present, and prints what it registered. "data <folder>" runs data generation into the folder instead.
+ * present, and prints what it registered. "data <folder>" runs data generation into the folder instead;
+ * "play" runs the client for half a minute (the Discord presence follows it).
  */
 public final class Start {
     private static final List<String> DEFAULT_MODS = List.of("kubejs", "ftbteams", "ftbchunks", "ftbquests", "lootr");
 
     public static void main(String[] args) throws Exception {
         boolean data = args.length == 2 && args[0].equals("data");
-        ModContainer mod = ModLoader.load(Dist.CLIENT, data || args.length == 0 ? DEFAULT_MODS : List.of(args));
+        boolean play = args.length == 1 && args[0].equals("play");
+        ModContainer mod = ModLoader.load(Dist.CLIENT, data || play || args.length == 0 ? DEFAULT_MODS : List.of(args));
         if (data) {
             ModLoader.runData(Dist.CLIENT, Path.of(args[1]));
             System.out.println("Data generated into " + args[1]);
+            return;
+        }
+        if (play) {
+            play();
             return;
         }
         String modId = mod.getModId();
@@ -49,6 +60,27 @@ public final class Start {
         print("Commands", root.getChildren().stream().flatMap(node -> lines(node, "").stream()).toList());
         print("Game bus listeners", NeoForge.EVENT_BUS.listenedTypes().stream().filter(Objects::nonNull)
                 .map(type -> type.getName().substring(type.getPackageName().length() + 1)).distinct().toList());
+    }
+
+    /** The client's loop at 20 ticks a second: loading for 5 s, the title screen for 10 s, then 15 s in the Nether. */
+    private static void play() throws Exception {
+        Minecraft minecraft = Minecraft.getInstance();
+        minecraft.overlay = new Object();
+        for (int tick = 0; tick < 600; tick++) {
+            if (tick == 100) {
+                System.out.println("Title screen");
+                minecraft.overlay = null;
+                minecraft.screen = new Screen(Component.literal("Minecraft"));
+            } else if (tick == 300) {
+                System.out.println("Singleplayer world, in the Nether");
+                MinecraftServer server = new MinecraftServer(Files.createTempDirectory("ultimatetweaks-world"));
+                server.start();
+                minecraft.screen = null;
+                minecraft.joinWorld(server, server.addPlayer(server.getLevel(Level.NETHER), 0, 64, 0), false);
+            }
+            NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+            Thread.sleep(50);
+        }
     }
 
     private static List<Object> ids(Registry<?> registry, String namespace) {
