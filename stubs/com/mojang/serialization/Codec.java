@@ -28,7 +28,7 @@ public interface Codec<A> {
                 try {
                     return decoder.apply(json);
                 } catch (UnsupportedOperationException | IllegalStateException | NumberFormatException e) {
-                    throw new JsonParseException("Not a valid value: " + json);
+                    throw new JsonParseException("Not a valid value: " + json, e);
                 }
             }
 

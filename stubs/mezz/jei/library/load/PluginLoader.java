@@ -8,6 +8,7 @@ import java.util.Map;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.drawable.IDrawableBuilder;
 import mezz.jei.api.helpers.IGuiHelper;
@@ -53,7 +54,7 @@ public class PluginLoader implements IRecipeCategoryRegistration, IRecipeRegistr
         }
     };
 
-    /** Runs every @JeiPlugin of the loaded mod through JEI's registration steps, in order. */
+    // Runs every @JeiPlugin of the loaded mod through JEI's registration steps, in order.
     public static PluginLoader load() {
         PluginLoader loader = new PluginLoader();
         List<IModPlugin> plugins = new ArrayList<>();
@@ -69,6 +70,25 @@ public class PluginLoader implements IRecipeCategoryRegistration, IRecipeRegistr
         plugins.forEach(plugin -> plugin.registerRecipes(loader));
         plugins.forEach(plugin -> plugin.registerRecipeCatalysts(loader));
         return loader;
+    }
+
+    // Lays the recipe out as its page shows it: each slot the category adds, as "ROLE x,y [ingredients]".
+    @SuppressWarnings("unchecked")
+    public static <T> List<String> layout(IRecipeCategory<T> category, Object recipe) {
+        List<String> slots = new ArrayList<>();
+        category.setRecipe((role, x, y) -> new IRecipeSlotBuilder() {
+            @Override
+            public <I> IRecipeSlotBuilder addIngredients(IIngredientType<I> type, List<I> ingredients) {
+                slots.add(role + " " + x + "," + y + " " + ingredients);
+                return this;
+            }
+
+            @Override
+            public <I> IRecipeSlotBuilder add(IIngredientType<I> type, I ingredient) {
+                return addIngredients(type, List.of(ingredient));
+            }
+        }, (T) recipe, null);
+        return slots;
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class FluidStack {
                     .orElseThrow(() -> new IllegalArgumentException("Unknown fluid " + json)),
             fluid -> new JsonPrimitive(BuiltInRegistries.FLUID.getKey(fluid).toString()));
 
-    /** {"id": "minecraft:lava", "amount": 1000}. */
+    // {"id": "minecraft:lava", "amount": 1000}.
     public static final Codec<FluidStack> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             FLUID.fieldOf("id").forGetter(FluidStack::getFluid),
             Codec.INT.optionalFieldOf("amount", 1000).forGetter(FluidStack::getAmount)
@@ -53,5 +53,10 @@ public final class FluidStack {
 
     public boolean isEmpty() {
         return fluid == Fluids.EMPTY || amount <= 0;
+    }
+
+    @Override
+    public String toString() {
+        return amount + " " + fluid;
     }
 }
