@@ -3,6 +3,7 @@ package net.minecraft.advancements.criterion;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiPredicate;
 
 import net.minecraft.advancements.Criterion;
 import net.minecraft.server.level.ServerPlayer;
@@ -10,10 +11,13 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryChangeTrigger {
-    /** The changed stacks the trigger was fired with, in order. */
+    // The changed stacks the trigger was fired with, in order.
     public final List<ItemStack> triggered = new ArrayList<>();
+    // Stands in for a woven HEAD injection: answering true cancels the call.
+    public BiPredicate<ServerPlayer, ItemStack> cancelAtHead = (player, stack) -> false;
 
     public void trigger(ServerPlayer player, Inventory inventory, ItemStack stack) {
+        if (cancelAtHead.test(player, stack)) return;
         triggered.add(stack);
     }
 
@@ -22,7 +26,7 @@ public class InventoryChangeTrigger {
             return new Criterion<>(new TriggerInstance(Slots.ANY, List.of(items)));
         }
 
-        /** The slot counts must fit; then no predicate passes, one tests the changed stack, several need each a non-empty slot. */
+        // The slot counts must fit; then no predicate passes, one tests the changed stack, several need each a non-empty slot.
         public boolean matches(Inventory inventory, ItemStack stack, int full, int empty, int occupied) {
             if (!slots.matches(full, empty, occupied)) return false;
             if (items.isEmpty()) return true;
@@ -35,7 +39,7 @@ public class InventoryChangeTrigger {
             return unmatched.isEmpty();
         }
 
-        /** Least full, empty and occupied slots. */
+        // Least full, empty and occupied slots.
         public record Slots(int full, int empty, int occupied) {
             public static final Slots ANY = new Slots(0, 0, 0);
 
