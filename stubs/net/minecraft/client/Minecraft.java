@@ -35,7 +35,7 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** Joins the server as its player: the client's level, connection and game mode follow that player. */
+    // Joins the server as its player: the client's level, connection and game mode follow that player.
     public void joinWorld(MinecraftServer server, ServerPlayer player, boolean hardcore) {
         this.player = player;
         this.level = new ClientLevel(player.level().dimension(), hardcore);
@@ -44,7 +44,7 @@ public class Minecraft {
         this.singleplayerServer = server;
     }
 
-    /** Leaves the world, as logging out does. */
+    // Leaves the world, as logging out does.
     public void disconnect() {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         player = null;

@@ -14,7 +14,7 @@ import net.minecraft.world.entity.Entity;
 public class CommandSourceStack {
     private final MinecraftServer server;
     private final Entity entity;
-    /** The errors the command reported back to its source. */
+    // The errors the command reported back to its source.
     public final List<Component> failures = new ArrayList<>();
 
     public CommandSourceStack(MinecraftServer server, Entity entity) {

@@ -21,7 +21,7 @@ public class Commands {
         return dispatcher;
     }
 
-    /** Runs a typed line: the command event may cancel it; an error goes back to the source. Returns the result. */
+    // Runs a typed line: the command event may cancel it; an error goes back to the source. Returns the result.
     public int performPrefixedCommand(CommandSourceStack source, String line) {
         String command = line.startsWith("/") ? line.substring(1) : line;
         ParseResults<CommandSourceStack> parse = dispatcher.parse(command, source);

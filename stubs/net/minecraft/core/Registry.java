@@ -26,7 +26,7 @@ public class Registry<T> {
         return key;
     }
 
-    /** Binds the value under the id; an id is bound once. */
+    // Binds the value under the id; an id is bound once.
     public <V extends T> V register(Identifier id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.identifier());
         Holder<T> holder = new Holder<>(ResourceKey.create(key, id), value);
@@ -35,7 +35,7 @@ public class Registry<T> {
         return value;
     }
 
-    /** Puts the values in the tag. */
+    // Puts the values in the tag.
     @SafeVarargs
     public final void bindTag(TagKey<T> tag, T... values) {
         for (T value : values) byValue.get(value).tags.add(tag);

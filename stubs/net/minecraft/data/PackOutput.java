@@ -19,7 +19,7 @@ public class PackOutput {
         return root;
     }
 
-    /** Writes pretty-printed JSON at the path under the output folder. */
+    // Writes pretty-printed JSON at the path under the output folder.
     public void writeJson(String path, JsonElement json) throws IOException {
         Path file = root.resolve(path);
         Files.createDirectories(file.getParent());

@@ -19,7 +19,7 @@ public class FileToIdConverter {
         return new FileToIdConverter(directory, ".json");
     }
 
-    /** Each matching file's text, by the id it stands for. */
+    // Each matching file's text, by the id it stands for.
     public Map<Identifier, String> listMatchingResources(ResourceManager manager) {
         Map<Identifier, String> files = new TreeMap<>();
         manager.listResources(prefix, extension).forEach((file, text) -> files.put(Identifier.fromNamespaceAndPath(

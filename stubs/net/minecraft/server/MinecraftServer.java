@@ -53,14 +53,14 @@ public class MinecraftServer {
         }
     }
 
-    /** Registers commands, loads the datapacks and posts the started event. */
+    // Registers commands, loads the datapacks and posts the started event.
     public void start() {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         reloadResources();
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(this));
     }
 
-    /** Reloads the recipes and the mods' reload listeners from world/datapacks/*, then syncs the players. */
+    // Reloads the recipes and the mods' reload listeners from world/datapacks/*, then syncs the players.
     public void reloadResources() {
         List<Path> packs;
         try (Stream<Path> folders = Files.isDirectory(worldDir.resolve("datapacks"))
@@ -77,7 +77,7 @@ public class MinecraftServer {
         players.forEach(this::syncDatapack);
     }
 
-    /** Sends the player the recipes of the types the mods asked to sync; the client receives them at once. */
+    // Sends the player the recipes of the types the mods asked to sync; the client receives them at once.
     public void syncDatapack(ServerPlayer player) {
         OnDatapackSyncEvent event = NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent());
         List<RecipeHolder<?>> sent = recipes.getRecipes().stream()
@@ -85,7 +85,7 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new RecipesReceivedEvent(RecipeMap.create(sent)));
     }
 
-    /** A player joins the level at the position. */
+    // A player joins the level at the position.
     public ServerPlayer addPlayer(ServerLevel level, double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(level);
         player.setPos(x, y, z);
@@ -99,7 +99,7 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     }
 
-    /** One server tick: each level's entities, then its players, then the level tick event. */
+    // One server tick: each level's entities, then its players, then the level tick event.
     public void tick() {
         tickCount++;
         for (ServerLevel level : levels.values()) {
@@ -124,7 +124,7 @@ public class MinecraftServer {
         return worldDir.resolve(resource.id()).normalize();
     }
 
-    /** Runs the task; on the server thread that is at once. */
+    // Runs the task; on the server thread that is at once.
     public void execute(Runnable task) {
         task.run();
     }

@@ -31,7 +31,7 @@ public class ModList {
         return mods.size();
     }
 
-    /** The loaded mod's own classes, as the loader's scan found them. */
+    // The loaded mod's own classes, as the loader's scan found them.
     public List<Class<?>> modClasses() {
         return modClasses;
     }

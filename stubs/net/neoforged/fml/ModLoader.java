@@ -43,10 +43,8 @@ public final class ModLoader {
 
     private ModLoader() {}
 
-    /**
-     * Loads the mod named by the mods.toml on the classpath, once per run: constructs its {@link Mod}
-     * class, registers its subscribers for the side, posts registration, loads its configs and posts setup.
-     */
+    // Loads the mod named by the mods.toml on the classpath, once per run: constructs its Mod
+    // class, registers its subscribers for the side, posts registration, loads its configs and posts setup.
     public static synchronized ModContainer load(Dist dist, Collection<String> otherMods) {
         String key = dist + " " + new LinkedHashSet<>(otherMods);
         if (loaded != null) {
@@ -86,7 +84,7 @@ public final class ModLoader {
         return container;
     }
 
-    /** A data run of the loaded mod: gathers its providers for the side and runs them into the folder. */
+    // A data run of the loaded mod: gathers its providers for the side and runs them into the folder.
     public static void runData(Dist dist, Path output) throws IOException {
         PackOutput packOutput = new PackOutput(output);
         GatherDataEvent event = dist.isClient() ? new GatherDataEvent.Client(packOutput) : new GatherDataEvent.Server(packOutput);
@@ -100,14 +98,14 @@ public final class ModLoader {
         return registries;
     }
 
-    /** A top-level string value of the mods.toml, such as its modId. */
+    // A top-level string value of the mods.toml, such as its modId.
     public static String modsTomlValue(String name) {
         Matcher matcher = Pattern.compile("(?m)^\\s*" + name + "\\s*=\\s*\"([^\"]*)\"").matcher(resource(MODS_TOML));
         if (!matcher.find()) throw new IllegalStateException(MODS_TOML + " names no " + name);
         return matcher.group(1);
     }
 
-    /** A text resource of the mod. */
+    // A text resource of the mod.
     public static String resource(String path) {
         try (InputStream in = ModLoader.class.getClassLoader().getResourceAsStream(path)) {
             if (in == null) throw new IllegalStateException("Missing resource " + path);
@@ -117,7 +115,7 @@ public final class ModLoader {
         }
     }
 
-    /** The classes of the package that holds the @Mod class for the id, found beside the mods.toml. */
+    // The classes of the package that holds the @Mod class for the id, found beside the mods.toml.
     private static List<Class<?>> scan(String modId) {
         try {
             Path root = Path.of(ModLoader.class.getClassLoader().getResource(MODS_TOML).toURI()).getParent().getParent();

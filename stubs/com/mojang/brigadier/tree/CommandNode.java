@@ -33,7 +33,7 @@ public class CommandNode<S> {
         return children.values();
     }
 
-    /** Adds the node, merging it into an existing child of the same name. */
+    // Adds the node, merging it into an existing child of the same name.
     public void addChild(CommandNode<S> node) {
         CommandNode<S> existing = children.get(node.name);
         if (existing == null) {

@@ -16,12 +16,12 @@ public class ClientPacketListener {
         this.player = player;
     }
 
-    /** The command tree the server sent, which is the server's own here. */
+    // The command tree the server sent, which is the server's own here.
     public CommandDispatcher<CommandSourceStack> getCommands() {
         return server.getCommands().getDispatcher();
     }
 
-    /** Runs the command on the server as the local player. */
+    // Runs the command on the server as the local player.
     public void sendCommand(String command) {
         server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
     }

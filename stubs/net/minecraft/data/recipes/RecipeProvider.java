@@ -56,7 +56,7 @@ public abstract class RecipeProvider {
 
         protected abstract RecipeProvider createRecipeProvider(HolderLookup.Provider registries, RecipeOutput output);
 
-        /** Writes each recipe to data/<namespace>/recipe/<path>.json; an id is written once. */
+        // Writes each recipe to data/<namespace>/recipe/<path>.json; an id is written once.
         @Override
         public void run() throws IOException {
             Set<String> written = new HashSet<>();

@@ -51,7 +51,7 @@ public class ShapedRecipeBuilder {
         return this;
     }
 
-    /** Checks the recipe and hands its JSON on, under the result's id. */
+    // Checks the recipe and hands its JSON on, under the result's id.
     public void save(RecipeOutput output) {
         Identifier id = BuiltInRegistries.ITEM.getKey(result);
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);

@@ -129,7 +129,7 @@ public class Entity {
         return new DamageSources();
     }
 
-    /** One game tick of the entity. */
+    // One game tick of the entity.
     public void tick() {
         tickCount++;
         if (fireTicks > 0) fireTicks--;

@@ -62,7 +62,7 @@ public class LivingEntity extends Entity {
         this.fullyFrozen = fullyFrozen;
     }
 
-    /** Damage goes through the incoming damage event; a cancelled one does nothing. */
+    // Damage goes through the incoming damage event; a cancelled one does nothing.
     public boolean hurt(DamageSource source, float amount) {
         if (NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) return false;
         setHealth(health - amount);

@@ -27,7 +27,7 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
-    /** Sends changed slots to the client; client and server share the slots here. */
+    // Sends changed slots to the client; client and server share the slots here.
     public void broadcastChanges() {
     }
 }

@@ -31,7 +31,7 @@ public class CreativeModeTab {
         return icon.get();
     }
 
-    /** The stacks the tab shows, in the generator's order. */
+    // The stacks the tab shows, in the generator's order.
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
         generator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));

@@ -14,7 +14,7 @@ public class Item implements ItemLike {
         this.properties = properties;
     }
 
-    /** What crafting leaves in the grid in place of this item; nothing by default. */
+    // What crafting leaves in the grid in place of this item; nothing by default.
     public @Nullable ItemStackTemplate getCraftingRemainder(ItemInstance instance) {
         return null;
     }

@@ -35,7 +35,7 @@ public class Level implements LevelAccessor {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final RandomSource random = RandomSource.create();
-    /** Sounds played in the level, in order. */
+    // Sounds played in the level, in order.
     public final List<SoundEvent> sounds = new ArrayList<>();
     public long gameTime;
     public float rainLevel;
@@ -90,14 +90,14 @@ public class Level implements LevelAccessor {
         return blockEntities;
     }
 
-    /** Adds the entity unless a join listener cancels it. */
+    // Adds the entity unless a join listener cancels it.
     public boolean addFreshEntity(Entity entity) {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
         entities.add(entity);
         return true;
     }
 
-    /** The entities still in the level, in the order they joined. */
+    // The entities still in the level, in the order they joined.
     public List<Entity> getAllEntities() {
         entities.removeIf(Entity::isRemoved);
         return List.copyOf(entities);

@@ -14,7 +14,7 @@ public class IEventBus {
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    /** A listener whose event type is read from the listener itself, the way a method reference names it. */
+    // A listener whose event type is read from the listener itself, the way a method reference names it.
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         listeners.add(new Listener(null, (Consumer<Object>) (Consumer<?>) listener));
@@ -25,7 +25,7 @@ public class IEventBus {
         listeners.add(new Listener(type, (Consumer<Object>) (Consumer<?>) listener));
     }
 
-    /** A class registers its static {@link SubscribeEvent} methods, an object its instance ones. */
+    // A class registers its static SubscribeEvent methods, an object its instance ones.
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
@@ -36,7 +36,7 @@ public class IEventBus {
         }
     }
 
-    /** Listens with one {@link SubscribeEvent} method, keyed by its parameter type. */
+    // Listens with one SubscribeEvent method, keyed by its parameter type.
     @SuppressWarnings("unchecked")
     public void addListener(Method method, Object target) {
         method.setAccessible(true);
@@ -53,7 +53,7 @@ public class IEventBus {
         });
     }
 
-    /** The event type of each listener, in order; null where the listener names it only by its parameter. */
+    // The event type of each listener, in order; null where the listener names it only by its parameter.
     public List<Class<?>> listenedTypes() {
         return listeners.stream().<Class<?>>map(Listener::type).toList();
     }

@@ -15,14 +15,14 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public class AddPackFindersEvent extends Event implements IModBusEvent {
     private final PackType packType;
-    /** The packs offered, in order. */
+    // The packs offered, in order.
     public final List<Pack> packs = new ArrayList<>();
 
     public AddPackFindersEvent(PackType packType) {
         this.packType = packType;
     }
 
-    /** Offers the folder at the id's path in the mod's resources as a pack of that type. */
+    // Offers the folder at the id's path in the mod's resources as a pack of that type.
     public void addPackFinders(Identifier packLocation, PackType packType, Component title, PackSource source,
                                boolean alwaysActive, Pack.Position position) {
         if (packType != this.packType) return;

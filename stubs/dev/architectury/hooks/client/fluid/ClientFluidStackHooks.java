@@ -16,7 +16,7 @@ public final class ClientFluidStackHooks {
         return new TextureAtlasSprite(Identifier.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath() + "_still"));
     }
 
-    /** Water is tinted blue; other fluids keep their texture's colour. */
+    // Water is tinted blue; other fluids keep their texture's colour.
     public static int getColor(FluidStack stack) {
         return stack.getFluid() == Fluids.WATER ? 0x3F76E4 : 0xFFFFFF;
     }

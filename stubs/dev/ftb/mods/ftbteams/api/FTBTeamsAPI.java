@@ -25,7 +25,7 @@ public final class FTBTeamsAPI {
             return manager;
         }
 
-        /** Loads the manager: mods add their team properties through the collect event. */
+        // Loads the manager: mods add their team properties through the collect event.
         public TeamManager loadManager() {
             FTBTeamsEvent.CollectTeamProperties event = NeoForge.EVENT_BUS.post(new FTBTeamsEvent.CollectTeamProperties());
             manager = new TeamManager(event.getProperties());

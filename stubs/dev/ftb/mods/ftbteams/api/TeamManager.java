@@ -31,7 +31,7 @@ public class TeamManager {
         return team;
     }
 
-    /** The team settings collected when the manager loaded. */
+    // The team settings collected when the manager loaded.
     public List<TeamProperty<?>> getProperties() {
         return properties;
     }

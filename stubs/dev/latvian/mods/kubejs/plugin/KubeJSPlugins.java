@@ -15,7 +15,7 @@ public class KubeJSPlugins {
     public final RecipeSchemaRegistry schemas = new RecipeSchemaRegistry();
     public final RecipeMappingRegistry mappings = new RecipeMappingRegistry();
 
-    /** Creates each class listed in every kubejs.plugins.txt and runs its schema and mapping steps. */
+    // Creates each class listed in every kubejs.plugins.txt and runs its schema and mapping steps.
     public static KubeJSPlugins load() {
         KubeJSPlugins plugins = new KubeJSPlugins();
         try {

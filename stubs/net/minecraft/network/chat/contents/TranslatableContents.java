@@ -22,7 +22,7 @@ public class TranslatableContents implements ComponentContents {
         return args;
     }
 
-    /** Without a language loaded the key stands for the text. */
+    // Without a language loaded the key stands for the text.
     @Override
     public String text() {
         return key;

@@ -15,12 +15,12 @@ import net.minecraft.resources.Identifier;
 public class ResourceManager {
     private final List<Path> packs;
 
-    /** Each pack folder holds data/<namespace>/... */
+    // Each pack folder holds data/<namespace>/...
     public ResourceManager(List<Path> packs) {
         this.packs = packs;
     }
 
-    /** The text of each file under data/<namespace>/<directory> with the extension, by namespace:path. */
+    // The text of each file under data/<namespace>/<directory> with the extension, by namespace:path.
     public Map<Identifier, String> listResources(String directory, String extension) {
         Map<Identifier, String> found = new TreeMap<>();
         for (Path pack : packs) {

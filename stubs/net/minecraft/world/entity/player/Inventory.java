@@ -13,7 +13,7 @@ public class Inventory extends SimpleContainer {
         this.player = player;
     }
 
-    /** Puts the stack in the first free main slot; false when there is none. */
+    // Puts the stack in the first free main slot; false when there is none.
     public boolean add(ItemStack stack) {
         for (int slot = 0; slot < MAIN; slot++) {
             if (getItem(slot).isEmpty()) {

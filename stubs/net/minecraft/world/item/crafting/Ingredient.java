@@ -19,7 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient {
-    /** An item id, a #tag, or a list of item ids. */
+    // An item id, a #tag, or a list of item ids.
     public static final Codec<Ingredient> CODEC = Codec.of(json -> {
         if (json.isJsonArray()) {
             List<Item> items = new ArrayList<>();

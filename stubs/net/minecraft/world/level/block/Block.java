@@ -22,7 +22,7 @@ public class Block implements ItemLike {
         this(null);
     }
 
-    /** A block whose placed states carry the block entity the factory makes. */
+    // A block whose placed states carry the block entity the factory makes.
     public Block(BiFunction<BlockPos, BlockState, BlockEntity> blockEntity) {
         this.blockEntity = blockEntity;
     }

@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public record SizedIngredient(Ingredient ingredient, int count) {
-    /** {"ingredient": ..., "count": n}, the count 1 when left out. */
+    // {"ingredient": ..., "count": n}, the count 1 when left out.
     public static final Codec<SizedIngredient> NESTED_CODEC = RecordCodecBuilder.create(instance -> instance.group(
             Ingredient.CODEC.fieldOf("ingredient").forGetter(SizedIngredient::ingredient),
             Codec.INT.optionalFieldOf("count", 1).forGetter(SizedIngredient::count)

@@ -33,7 +33,7 @@ public abstract class ItemTagsProvider implements DataProvider {
         return builders.computeIfAbsent(tag, ignored -> new TagBuilder());
     }
 
-    /** Writes each tag to data/<namespace>/tags/item/<path>.json. */
+    // Writes each tag to data/<namespace>/tags/item/<path>.json.
     @Override
     public void run() throws IOException {
         addTags(lookupProvider.join());

@@ -18,7 +18,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.fluids.FluidStack;
 
 public final class FluidIngredient {
-    /** A fluid id or a list of fluid ids. */
+    // A fluid id or a list of fluid ids.
     public static final Codec<FluidIngredient> CODEC = Codec.of(json -> {
         List<Fluid> fluids = new ArrayList<>();
         if (json.isJsonArray()) json.getAsJsonArray().forEach(element -> fluids.add(fluid(element.getAsString())));

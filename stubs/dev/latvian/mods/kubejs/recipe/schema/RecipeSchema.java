@@ -23,7 +23,7 @@ public class RecipeSchema {
         return this;
     }
 
-    /** The recipe JSON a script's call with these arguments makes: given keys, then defaults that are always written. */
+    // The recipe JSON a script's call with these arguments makes: given keys, then defaults that are always written.
     public JsonObject create(Identifier type, Object... arguments) {
         List<RecipeKey<?>> constructor = constructors.stream().filter(keys -> keys.size() == arguments.length).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("No constructor of " + type + " takes " + arguments.length + " arguments"));

@@ -15,7 +15,7 @@ public class PluginManager {
     public final CategoryRegistry categories = new CategoryRegistry();
     public final DisplayRegistry displays = new DisplayRegistry();
 
-    /** Runs the common plugins, then the client plugins' categories and displays. */
+    // Runs the common plugins, then the client plugins' categories and displays.
     public static PluginManager load() {
         PluginManager manager = new PluginManager();
         for (Class<?> type : ModList.get().modClasses()) {
