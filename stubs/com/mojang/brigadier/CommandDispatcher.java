@@ -24,7 +24,7 @@ public class CommandDispatcher<S> {
         for (String word : command.trim().split(" +")) {
             node = node == null ? null : node.getChild(word);
         }
-        return new ParseResults<>(new CommandContext<>(source, command), new StringReader(command), node);
+        return new ParseResults<>(new CommandContext<>(source), new StringReader(command), node);
     }
 
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {

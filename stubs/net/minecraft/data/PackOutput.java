@@ -15,10 +15,6 @@ public class PackOutput {
         this.root = root;
     }
 
-    public Path getOutputFolder() {
-        return root;
-    }
-
     // Writes pretty-printed JSON at the path under the output folder.
     public void writeJson(String path, JsonElement json) throws IOException {
         Path file = root.resolve(path);

@@ -149,10 +149,6 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
-
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, null);
     }

@@ -8,7 +8,7 @@ public class ClientLevel extends Level {
     private final LevelData levelData;
 
     public ClientLevel(ResourceKey<Level> dimension, boolean hardcore) {
-        super(dimension, true);
+        super(dimension);
         this.levelData = new LevelData(hardcore);
     }
 

@@ -26,7 +26,7 @@ public class ServerLevel extends Level {
     private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(dimension, false);
+        super(dimension);
         this.server = server;
         Holder<WorldClock> clock = new Holder<>(null, new WorldClock());
         this.dimensionType = new DimensionType(Optional.of(clock));
@@ -64,13 +64,6 @@ public class ServerLevel extends Level {
 
     public boolean hasChunk(int x, int z) {
         return chunks.containsKey(new ChunkPos(x, z));
-    }
-
-    // Loads the chunk (once) and posts its load event.
-    public LevelChunk loadChunk(ChunkPos pos) {
-        LevelChunk chunk = chunks.computeIfAbsent(pos, ignored -> new LevelChunk(this, pos));
-        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
-        return chunk;
     }
 
     // Loads a chunk made beforehand (with its structures) and posts its load event.

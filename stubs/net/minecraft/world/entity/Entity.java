@@ -47,10 +47,6 @@ public class Entity {
         return uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;

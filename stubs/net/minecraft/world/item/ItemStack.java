@@ -82,10 +82,6 @@ public final class ItemStack implements ItemInstance {
         this.count -= amount;
     }
 
-    public void grow(int amount) {
-        this.count += amount;
-    }
-
     public int getMaxStackSize() {
         return getItem().properties.maxStackSize;
     }

@@ -32,7 +32,6 @@ public final class Items {
     public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties().stacksTo(1)));
     public static final Item LAVA_BUCKET = register("lava_bucket", new Item(new Item.Properties().stacksTo(1)));
     public static final Item OAK_BOAT = register("oak_boat", new BoatItem(new Item.Properties().stacksTo(1)));
-    public static final Item MINECART = register("minecart", new MinecartItem(new Item.Properties().stacksTo(1)));
 
     private Items() {}
 

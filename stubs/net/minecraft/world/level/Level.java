@@ -30,7 +30,6 @@ public class Level implements LevelAccessor {
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
 
     private final ResourceKey<Level> dimension;
-    private final boolean clientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
@@ -41,17 +40,12 @@ public class Level implements LevelAccessor {
     public float rainLevel;
     public float thunderLevel;
 
-    public Level(ResourceKey<Level> dimension, boolean clientSide) {
+    public Level(ResourceKey<Level> dimension) {
         this.dimension = dimension;
-        this.clientSide = clientSide;
     }
 
     public ResourceKey<Level> dimension() {
         return dimension;
-    }
-
-    public boolean isClientSide() {
-        return clientSide;
     }
 
     public MinecraftServer getServer() {

@@ -43,9 +43,5 @@ public final class FTBChunksAPI {
         public void claim(ChunkDimPos pos, Team team) {
             claims.put(pos, new ClaimedChunk(team));
         }
-
-        public void unclaim(ChunkDimPos pos) {
-            claims.remove(pos);
-        }
     }
 }

@@ -14,19 +14,13 @@ public final class Blocks {
     public static final Block OBSIDIAN = register("obsidian", new Block());
     public static final Block CRYING_OBSIDIAN = register("crying_obsidian", new Block());
     public static final Block TNT = register("tnt", new Block());
-    public static final Block FARMLAND = register("farmland", new Block());
-    public static final Block WHEAT = register("wheat", new Block());
     public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER));
     public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA));
     public static final Block CHEST = register("chest", new Block(RandomizableContainerBlockEntity::new));
     public static final Block BARREL = register("barrel", new Block(RandomizableContainerBlockEntity::new));
     public static final Block ANVIL = register("anvil", new Block());
     public static final Block OAK_DOOR = register("oak_door", new DoorBlock());
-    public static final Block OAK_TRAPDOOR = register("oak_trapdoor", new TrapDoorBlock());
-    public static final Block OAK_FENCE_GATE = register("oak_fence_gate", new FenceGateBlock());
-    public static final Block STONE_BUTTON = register("stone_button", new ButtonBlock());
     public static final Block LEVER = register("lever", new LeverBlock());
-    public static final Block RESPAWN_ANCHOR = register("respawn_anchor", new RespawnAnchorBlock());
 
     static {
         BuiltInRegistries.BLOCK.bindTag(BlockTags.ANVIL, ANVIL);

@@ -10,10 +10,6 @@ public class EntityMobGriefingEvent extends EntityEvent {
         super(entity);
     }
 
-    public boolean canGrief() {
-        return canGrief;
-    }
-
     public void setCanGrief(boolean canGrief) {
         this.canGrief = canGrief;
     }

@@ -11,6 +11,7 @@ import java.util.Set;
 
 import dalvevio.ultimatetweaks.config.TweaksCommonConfig;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -165,7 +166,7 @@ class LootrStructureEventsTest {
         TweaksCommonConfig.SPEC.set("lootr.enabled", true);
         level.loadChunk(arena);
         // The client's copy unloading leaves it due
-        NeoForge.EVENT_BUS.post(new ChunkEvent.Unload(new LevelChunk(new Level(Level.OVERWORLD, true), arena.getPos())));
+        NeoForge.EVENT_BUS.post(new ChunkEvent.Unload(new LevelChunk(new ClientLevel(Level.OVERWORLD, false), arena.getPos())));
         assertEquals(Set.of(chest), scan(20));
         assertFalse(own.isEmpty());
 

@@ -23,10 +23,6 @@ public class CanPlayerSleepEvent extends PlayerEvent {
         return pos;
     }
 
-    public Player.BedSleepingProblem getProblem() {
-        return problem;
-    }
-
     public void setProblem(Player.BedSleepingProblem problem) {
         this.problem = problem;
     }

@@ -33,10 +33,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent implements ICancel
         return itemStack;
     }
 
-    public InteractionResult getCancellationResult() {
-        return cancellationResult;
-    }
-
     public void setCancellationResult(InteractionResult result) {
         this.cancellationResult = result;
     }
