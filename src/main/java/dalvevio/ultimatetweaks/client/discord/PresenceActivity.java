@@ -41,7 +41,7 @@ public final class PresenceActivity {
      * dropped, and trailing parts are dropped until the line fits {@code maxLineLength}.
      *
      * @param frame -1 for the first state whose variables all have data, else the rotation step
-     * @param smallImage the small image for a dimension icon name, "" for none
+     * @param smallImage the small image for a dimension icon (overworld, nether, end, other), "" for none
      */
     public static JsonObject build(PresenceSettings settings, PackInfo pack, PresenceStatus status, String dimension,
                                    int mods, QuestProgress quests, String minecraft, long startSeconds, int frame,
@@ -69,7 +69,12 @@ public final class PresenceActivity {
         });
         putLine(assets, "large_text", fill(settings.largeImageText(), variables, Integer.MAX_VALUE));
         if (!dimension.isEmpty()) {
-            String small = smallImage.apply(dimension.toLowerCase(Locale.ROOT).replace(' ', '_'));
+            String small = smallImage.apply(switch (dimension.toLowerCase(Locale.ROOT)) {
+                case "overworld" -> "overworld";
+                case "the nether" -> "nether";
+                case "the end" -> "end";
+                default -> "other";
+            });
             if (!small.isEmpty()) {
                 assets.addProperty("small_image", small);
                 assets.addProperty("small_text", dimension);

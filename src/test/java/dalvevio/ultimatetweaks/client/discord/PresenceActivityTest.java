@@ -26,7 +26,7 @@ class PresenceActivityTest {
                                     QuestProgress quests, int frame, int maxLineLength) {
         PresenceStatus status = dimension.isEmpty() ? PresenceStatus.MENU : PresenceStatus.SINGLEPLAYER;
         return PresenceActivity.build(settings, pack, status, dimension, 42, quests, "26.1.2", 1000L, frame,
-            icon -> icon.equals("the_end") ? "" : "icon:" + icon, maxLineLength);
+            icon -> icon.equals("end") ? "" : "icon:" + icon, maxLineLength);
     }
 
     private static String details(String details, PackInfo pack, int maxLineLength) {
@@ -41,6 +41,11 @@ class PresenceActivityTest {
     private static String largeImage(String setting, PackInfo pack) {
         return build(settings(true, "", setting, true, "", ""), pack, "", null, -1, 26)
             .getAsJsonObject("assets").get("large_image").getAsString();
+    }
+
+    private static String smallImage(String dimension) {
+        return build(SETTINGS, PACK, dimension, null, -1, 26).getAsJsonObject("assets")
+            .get("small_image").getAsString();
     }
 
     @Test
@@ -62,8 +67,10 @@ class PresenceActivityTest {
     @Test
     void imagesFollowLargeImageSettingAndDimension() {
         assertEquals("{\"large_image\":\"logo\",\"large_text\":\"Ultimate Pack - Minecraft 26.1.2\","
-                + "\"small_image\":\"icon:the_nether\",\"small_text\":\"The Nether\"}",
+                + "\"small_image\":\"icon:nether\",\"small_text\":\"The Nether\"}",
             build(SETTINGS, PACK, "The Nether", null, -1, 26).get("assets").toString());
+        assertEquals("icon:overworld", smallImage("Overworld"));
+        assertEquals("icon:other", smallImage("Twilight Forest"));
         assertEquals(PACK.imageUrl(), largeImage("pack", PACK));
         assertEquals("logo", largeImage("pack", PackInfo.EMPTY));
         assertFalse(build(SETTINGS, PACK, "The End", null, -1, 26).getAsJsonObject("assets").has("small_image"));
