@@ -416,7 +416,9 @@ public final class ZoneMovementEvents {
             state.messageZoneId = null;
             state.chunkKey = Long.MIN_VALUE;
             state.lastGood = null;
-            if (event.getEntity() instanceof ServerPlayer player) restoreGameMode(player, state);
+            if (event.getEntity() instanceof ServerPlayer player) {
+                restoreGameMode(player, state);
+            }
             state.timeLocked = false;
             state.weatherLocked = false;
         }

@@ -278,7 +278,7 @@ public final class ZoneProtectionEvents {
 		}
 		// Outside any zone commands are unrestricted.
 		Team team = ZoneLookup.zoneAt(player);
-		if (team == null || ZoneLookup.isMember(team, player)) {
+		if (team == null) {
 			return;
 		}
 		String line = parse.getReader().getString().trim();

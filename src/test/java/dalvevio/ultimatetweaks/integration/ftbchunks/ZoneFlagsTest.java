@@ -154,7 +154,7 @@ class ZoneFlagsTest {
     }
 
     @Test
-    void strangersAreStoppedInTheZoneButNotMembersOperatorsOrOutside() {
+    void strangersAreStoppedInTheZoneButNotMembersOperatorsOrOutsideAndCommandsStopMembersToo() {
         claim();
         for (ZoneFlagDef flag : List.of(ZoneFlagDef.BLOCK_BREAK, ZoneFlagDef.CHEST_ACCESS, ZoneFlagDef.USE,
                 ZoneFlagDef.RIDE, ZoneFlagDef.ITEM_DROP, ZoneFlagDef.SEND_CHAT)) {
@@ -180,8 +180,9 @@ class ZoneFlagsTest {
                     cancelled(new ServerChatEvent(player)),
                     server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), "/home") == 0);
             boolean denied = player == stranger;
-            assertEquals(List.of(denied, denied, denied, denied, denied, denied, denied, denied), stopped);
-            assertEquals(denied ? 8 : 0, player.actionBar.size());
+            boolean command = denied || player == member;
+            assertEquals(List.of(denied, denied, denied, denied, denied, denied, denied, command), stopped);
+            assertEquals(denied ? 8 : command ? 1 : 0, player.actionBar.size());
             assertEquals(denied, player.getInventory().getItem(0).is(Items.STICK), "a stopped drop is handed back");
         }
         Component message = stranger.actionBar.getFirst();
@@ -267,7 +268,7 @@ class ZoneFlagsTest {
     @Test
     void walkingInAndOutGreetsLocksAndRestores() {
         claim();
-        set(rancho, ZoneFlagDef.GREETING, "&aWelcome to {team}");
+        set(rancho, ZoneFlagDef.GREETING, "&l&aWelcome to {team}");
         set(rancho, ZoneFlagDef.GAME_MODE, "adventure");
         set(rancho, ZoneFlagDef.HEAL_DELAY, 1);
         set(rancho, ZoneFlagDef.HEAL_AMOUNT, 2);
@@ -282,7 +283,8 @@ class ZoneFlagsTest {
         server.tick();
 
         assertEquals("Welcome to Rancho", player.messages.getFirst().getString());
-        assertEquals(ChatFormatting.GREEN, player.messages.getFirst().getSiblings().getFirst().getStyle().color());
+        assertEquals(new Style(ChatFormatting.GREEN, Set.of(ChatFormatting.BOLD)),
+                player.messages.getFirst().getSiblings().getFirst().getStyle());
         assertEquals(List.of("Entrando al rancho de", "Dalvevio"), titles(player.connection.sent));
         assertEquals(GameType.ADVENTURE, player.gameMode.getGameModeForPlayer());
         for (int tick = 0; tick < 39; tick++) server.tick();
