@@ -14,6 +14,7 @@ import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.neoforged.neoforge.common.NeoForge;
@@ -24,6 +25,7 @@ public class ServerLevel extends Level {
     private final DimensionType dimensionType;
     private final ServerClockManager clockManager;
     private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
+    private final StructureManager structureManager = new StructureManager(this);
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension);
@@ -56,6 +58,10 @@ public class ServerLevel extends Level {
 
     public ServerClockManager clockManager() {
         return clockManager;
+    }
+
+    public StructureManager structureManager() {
+        return structureManager;
     }
 
     public LevelChunk getChunk(int x, int z) {

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.common.NeoForge;
@@ -36,6 +37,8 @@ public class Level implements LevelAccessor {
     private final RandomSource random = RandomSource.create();
     // Sounds played in the level, in order.
     public final List<SoundEvent> sounds = new ArrayList<>();
+    // Structures generated in the level: each starts in one chunk, and the chunks its pieces touch reference it.
+    public final List<StructureStart> structures = new ArrayList<>();
     public long gameTime;
     public float rainLevel;
     public float thunderLevel;

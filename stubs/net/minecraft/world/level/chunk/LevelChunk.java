@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's LevelChunk: a loaded chunk, its block entities and the structures in it.
+// Stand-in for Minecraft's LevelChunk: a loaded chunk, its block entities and the structures it references.
 package net.minecraft.world.level.chunk;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
+import it.unimi.dsi.fastutil.longs.LongSet;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
@@ -14,7 +17,6 @@ import net.minecraft.world.level.levelgen.structure.StructureStart;
 public class LevelChunk {
     private final Level level;
     private final ChunkPos pos;
-    private final Map<Structure, StructureStart> starts = new LinkedHashMap<>();
 
     public LevelChunk(Level level, ChunkPos pos) {
         this.level = level;
@@ -29,9 +31,17 @@ public class LevelChunk {
         return level;
     }
 
-    // The structures with a piece in this chunk.
-    public Map<Structure, StructureStart> getAllStarts() {
-        return starts;
+    // The structures with a piece in this chunk, each with the chunks they start in.
+    public Map<Structure, LongSet> getAllReferences() {
+        Map<Structure, LongSet> references = new LinkedHashMap<>();
+        for (StructureStart start : level.structures) {
+            if (start.getPieces().stream().anyMatch(piece -> piece.getBoundingBox()
+                    .intersects(pos.x() * 16, pos.z() * 16, pos.x() * 16 + 15, pos.z() * 16 + 15))) {
+                references.computeIfAbsent(start.getStructure(), structure -> new LongOpenHashSet())
+                        .add(start.getChunkPos().pack());
+            }
+        }
+        return references;
     }
 
     public Map<BlockPos, BlockEntity> getBlockEntities() {

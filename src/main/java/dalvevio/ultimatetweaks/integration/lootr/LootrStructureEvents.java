@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddServerReloadListenersEvent;
 import net.neoforged.neoforge.event.level.ChunkEvent;
@@ -36,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 public final class LootrStructureEvents {
 
     /** Chunks cargados que esperan su revision, con el tick de juego en que toca, por dimension. */
-    private static final Map<ResourceKey<Level>, Map<ChunkPos, Long>> PENDIENTES = new HashMap<>();
+    private static final Map<ResourceKey<Level>, Map<ChunkPos, Long>> PENDING = new HashMap<>();
 
     private LootrStructureEvents() {}
 
@@ -54,10 +53,10 @@ public final class LootrStructureEvents {
             return;
         }
         LevelChunk chunk = event.getChunk();
-        if (chunk.getAllStarts().isEmpty() && !TweaksCommonConfig.lootrScanAllChunks()) {
+        if (chunk.getAllReferences().isEmpty() && !TweaksCommonConfig.lootrScanAllChunks()) {
             return;
         }
-        PENDIENTES.computeIfAbsent(level.dimension(), ignored -> new HashMap<>())
+        PENDING.computeIfAbsent(level.dimension(), ignored -> new HashMap<>())
                 .put(chunk.getPos(), level.getGameTime() + TweaksCommonConfig.lootrDelayTicks());
     }
 
@@ -66,9 +65,9 @@ public final class LootrStructureEvents {
         if (!(event.getLevel() instanceof ServerLevel level)) {
             return;
         }
-        Map<ChunkPos, Long> pendientes = PENDIENTES.get(level.dimension());
-        if (pendientes != null) {
-            pendientes.remove(event.getChunk().getPos());
+        Map<ChunkPos, Long> pending = PENDING.get(level.dimension());
+        if (pending != null) {
+            pending.remove(event.getChunk().getPos());
         }
     }
 
@@ -76,60 +75,58 @@ public final class LootrStructureEvents {
         if (!(event.getLevel() instanceof ServerLevel level)) {
             return;
         }
-        Map<ChunkPos, Long> pendientes = PENDIENTES.get(level.dimension());
-        if (pendientes == null) {
+        Map<ChunkPos, Long> pending = PENDING.get(level.dimension());
+        if (pending == null) {
             return;
         }
-        Iterator<Map.Entry<ChunkPos, Long>> iterator = pendientes.entrySet().iterator();
+        Iterator<Map.Entry<ChunkPos, Long>> iterator = pending.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<ChunkPos, Long> entrada = iterator.next();
-            if (entrada.getValue() > level.getGameTime()) {
+            Map.Entry<ChunkPos, Long> entry = iterator.next();
+            if (entry.getValue() > level.getGameTime()) {
                 continue;
             }
             iterator.remove();
-            ChunkPos pos = entrada.getKey();
+            ChunkPos pos = entry.getKey();
             if (level.hasChunk(pos.x(), pos.z())) {
-                revisar(level, level.getChunk(pos.x(), pos.z()));
+                scan(level, level.getChunk(pos.x(), pos.z()));
             }
         }
     }
 
     /** Aplica las reglas a los contenedores del chunk y pasa a Lootr los que tienen tabla. */
-    private static void revisar(ServerLevel level, LevelChunk chunk) {
-        Registry<Structure> estructuras = level.registryAccess().lookupOrThrow(Registries.STRUCTURE);
+    private static void scan(ServerLevel level, LevelChunk chunk) {
+        Registry<Structure> structures = level.registryAccess().lookupOrThrow(Registries.STRUCTURE);
         for (BlockEntity entity : chunk.getBlockEntities().values()) {
-            if (!(entity instanceof RandomizableContainerBlockEntity contenedor) || LootrBridge.isAlreadyLootr(entity)) {
+            if (!(entity instanceof RandomizableContainerBlockEntity container) || LootrBridge.isAlreadyLootr(entity)) {
                 continue;
             }
-            LootrStructureRules.Rule regla = reglaPara(estructuras, chunk, entity.getBlockPos());
-            if (regla != null) {
-                if (regla.replaceItems()) {
-                    contenedor.clearContent();
-                    contenedor.setLootTable(regla.lootTable());
-                } else if (contenedor.isEmpty() && contenedor.getLootTable() == null) {
-                    contenedor.setLootTable(regla.lootTable());
+            LootrStructureRules.Rule rule = ruleFor(level, structures, entity.getBlockPos());
+            if (rule != null) {
+                if (rule.replaceItems()) {
+                    container.clearContent();
+                    container.setLootTable(rule.lootTable());
+                } else if (container.getLootTable() == null && container.isEmpty()) {
+                    // La tabla primero: isEmpty() abre la tabla pendiente y tira el botin
+                    container.setLootTable(rule.lootTable());
                 }
             }
-            if (contenedor.getLootTable() == null || regla == null && !TweaksCommonConfig.lootrForceTabledChests()) {
+            if (container.getLootTable() == null || rule == null && !TweaksCommonConfig.lootrForceTabledChests()) {
                 continue;
             }
             if (LootrBridge.queue(entity, level, chunk.getPos()) && TweaksCommonConfig.lootrLogConversions()) {
                 UltimateTweaks.LOGGER.info("Lootr: contenedor en {} ({}) con tabla {}", entity.getBlockPos(),
                         BuiltInRegistries.BLOCK.getKey(entity.getBlockState().getBlock()),
-                        contenedor.getLootTable().identifier());
+                        container.getLootTable().identifier());
             }
         }
     }
 
     /** La regla de la primera estructura con una pieza que contiene la posicion, o null. */
     @Nullable
-    private static LootrStructureRules.Rule reglaPara(Registry<Structure> estructuras, LevelChunk chunk, BlockPos pos) {
-        for (Map.Entry<Structure, StructureStart> entrada : chunk.getAllStarts().entrySet()) {
-            if (entrada.getValue().pieces().stream().anyMatch(pieza -> pieza.isInside(pos))) {
-                LootrStructureRules.Rule regla = LootrStructureRules.find(estructuras, entrada.getKey());
-                if (regla != null) {
-                    return regla;
-                }
+    private static LootrStructureRules.Rule ruleFor(ServerLevel level, Registry<Structure> structures, BlockPos pos) {
+        for (Structure structure : level.structureManager().getAllStructuresAt(pos).keySet()) {
+            if (level.structureManager().getStructureWithPieceAt(pos, structure).isValid()) {
+                return LootrStructureRules.find(structures, structure);
             }
         }
         return null;

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import dalvevio.ultimatetweaks.config.TweaksCommonConfig;
 
@@ -30,6 +31,7 @@ import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.api.distmarker.Dist;
@@ -78,13 +80,20 @@ class LootrStructureEventsTest {
         server.start();
     }
 
-    /** An unloaded chunk with a piece of the structure, if any, up to y 10. */
+    /** An unloaded chunk with a piece of the structure, if any, up to y 10, that starts there. */
     private static LevelChunk chunk(String structure) {
+        return chunk(structure, 0);
+    }
+
+    /** The same, the structure starting {@code startOffset} chunks further, its piece reaching there. */
+    private static LevelChunk chunk(String structure, int startOffset) {
         LevelChunk chunk = new LevelChunk(level, new ChunkPos(++chunks, 0));
         if (structure != null) {
-            chunk.getAllStarts().put(structure(structure), new StructureStart(structure(structure),
-                    List.of(new BoundingBox(chunks * 16, 0, 0, chunks * 16 + 15, 10, 15))));
+            BoundingBox box = new BoundingBox(chunks * 16, 0, 0, (chunks + startOffset) * 16 + 15, 10, 15);
+            level.structures.add(new StructureStart(structure(structure), new ChunkPos(chunks + startOffset, 0),
+                    List.of(new StructurePiece(box))));
         }
+        chunks += startOffset;
         return chunk;
     }
 
@@ -119,8 +128,8 @@ class LootrStructureEventsTest {
         assertEquals(List.of(chest), BlockEntityTicker.ADDED);
         server.tick();
         assertEquals(List.of(chest), BlockEntityTicker.ADDED);
-        assertTrue(chest.isEmpty());
         assertEquals(IGLOO, chest.getLootTable());
+        assertTrue(chest.isEmpty());
     }
 
     @Test
@@ -128,6 +137,10 @@ class LootrStructureEventsTest {
         LevelChunk tower = chunk("torre");
         var filled = place(tower, Blocks.CHEST, 1, null, 3);
         var empty = place(tower, Blocks.BARREL, 2, null, 0);
+        var tabled = place(tower, Blocks.BARREL, 3, IGLOO, 0);
+        // Only a reference to mimod:arena, which starts in the next chunk
+        LevelChunk referenced = chunk("arena", 1);
+        var inArena = place(referenced, Blocks.CHEST, 1, null, 3);
         LevelChunk crypt = chunk("cripta");
         var tagged = place(crypt, Blocks.CHEST, 1, null, 3);
         var outside = place(crypt, Blocks.CHEST, 20, null, 3);
@@ -138,15 +151,16 @@ class LootrStructureEventsTest {
         LevelChunk plain = chunk(null);
         var field = place(plain, Blocks.BARREL, 1, TOWER, 0);
 
-        assertEquals(Set.of(empty, tagged, barrel, field), scan(20, tower, crypt, ruin, plain));
+        assertEquals(Set.of(empty, tabled, inArena, tagged, barrel, field),
+                scan(20, tower, referenced, crypt, ruin, plain));
         assertFalse(filled.isEmpty());
-        assertEquals(TOWER, empty.getLootTable());
-        assertTrue(tagged.isEmpty());
-        assertEquals(IGLOO, tagged.getLootTable());
+        assertEquals(List.of(TOWER, IGLOO, IGLOO, IGLOO), Stream.of(empty, tabled, inArena, tagged)
+                .map(RandomizableContainerBlockEntity::getLootTable).toList());
+        assertTrue(tagged.isEmpty() && inArena.isEmpty());
         assertFalse(outside.isEmpty());
 
         TweaksCommonConfig.SPEC.set("lootr.forceStructureChests", false);
-        assertEquals(Set.of(empty, tagged), scan(20, tower, crypt, ruin, plain));
+        assertEquals(Set.of(empty, tabled, inArena, tagged), scan(20, tower, referenced, crypt, ruin, plain));
 
         TweaksCommonConfig.SPEC.set("lootr.forceStructureChests", true);
         TweaksCommonConfig.SPEC.set("lootr.scanAllChunks", false);

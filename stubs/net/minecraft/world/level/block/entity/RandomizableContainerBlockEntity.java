@@ -32,6 +32,13 @@ public class RandomizableContainerBlockEntity extends BlockEntity implements Con
         this.lootTable = lootTable;
     }
 
+    // Unpacks the pending loot table first, as the host does; the stand-in has no loot tables, so it adds nothing.
+    @Override
+    public boolean isEmpty() {
+        lootTable = null;
+        return Container.super.isEmpty();
+    }
+
     @Override
     public int getContainerSize() {
         return items.getContainerSize();
