@@ -22,11 +22,10 @@ public class StructureManager {
         return new LevelChunk(level, new ChunkPos(pos)).getAllReferences();
     }
 
-    // The start of the structure referenced at the position with a piece holding it, else INVALID_START.
+    // The start of the structure with a piece holding the position, else INVALID_START.
     public StructureStart getStructureWithPieceAt(BlockPos pos, Structure structure) {
-        LongSet starts = getAllStructuresAt(pos).get(structure);
         for (StructureStart start : level.structures) {
-            if (starts != null && start.getStructure() == structure && starts.contains(start.getChunkPos().pack())
+            if (start.getStructure() == structure
                     && start.getPieces().stream().anyMatch(piece -> piece.getBoundingBox().isInside(pos))) {
                 return start;
             }
