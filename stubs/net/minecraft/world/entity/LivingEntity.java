@@ -9,6 +9,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingHealEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 public class LivingEntity extends Entity {
@@ -60,6 +61,11 @@ public class LivingEntity extends Entity {
 
     public void setFullyFrozen(boolean fullyFrozen) {
         this.fullyFrozen = fullyFrozen;
+    }
+
+    // Healing goes through the heal event; a cancelled one does nothing.
+    public void heal(float amount) {
+        if (!NeoForge.EVENT_BUS.post(new LivingHealEvent(this)).isCanceled()) setHealth(health + amount);
     }
 
     // Damage goes through the incoming damage event; a cancelled one does nothing.

@@ -31,6 +31,7 @@ import net.minecraft.world.entity.projectile.hurtingprojectile.Fireball;
 import net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull;
 import net.minecraft.world.entity.projectile.hurtingprojectile.windcharge.AbstractWindCharge;
 import net.minecraft.world.entity.projectile.hurtingprojectile.windcharge.BreezeWindCharge;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Explosion;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.EntityInvulnerabilityCheckEvent;
@@ -255,9 +256,14 @@ public final class ZoneDamageEvents {
     public void onHeal(LivingHealEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             Team team = ZoneLookup.zoneAt(player);
-            if (team != null && !ZoneFlags.state(team, ZoneFlagDef.NATURAL_HEALTH_REGEN)) {
+            if (team != null && !ZoneFlags.state(team, ZoneFlagDef.NATURAL_HEALTH_REGEN) && healsFromFood()) {
                 event.setCanceled(true);
             }
         }
+    }
+
+    /** Natural regeneration is the heal the player's food gives; potions and effects heal as usual. */
+    private static boolean healsFromFood() {
+        return StackWalker.getInstance().walk(frames -> frames.anyMatch(frame -> frame.getClassName().equals(FoodData.class.getName())));
     }
 }

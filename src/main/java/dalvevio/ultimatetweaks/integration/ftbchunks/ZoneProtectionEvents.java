@@ -22,6 +22,7 @@ import net.minecraft.world.entity.projectile.throwableitemprojectile.AbstractThr
 import net.minecraft.world.entity.vehicle.VehicleEntity;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BoatItem;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.MinecartItem;
 import net.minecraft.world.level.block.ButtonBlock;
@@ -183,7 +184,7 @@ public final class ZoneProtectionEvents {
 				&& ZoneLookup.deniesPlayer(player, frame.blockPosition(), ZoneFlagDef.ITEM_FRAME_ROTATION)) {
 			event.setCanceled(true);
 			event.setCancellationResult(InteractionResult.FAIL);
-		} else if (!(event.getTarget() instanceof ItemFrame)
+		} else if (!(event.getTarget() instanceof ItemFrame frame && !frame.getItem().isEmpty())
 				&& ZoneLookup.deniesPlayer(player, event.getTarget().blockPosition(), ZoneFlagDef.INTERACT)) {
 			event.setCanceled(true);
 			event.setCancellationResult(InteractionResult.FAIL);
@@ -255,9 +256,10 @@ public final class ZoneProtectionEvents {
 	public void onToss(ItemTossEvent event) {
 		if (event.getPlayer() instanceof ServerPlayer player
 				&& ZoneLookup.deniesPlayer(player, player.blockPosition(), ZoneFlagDef.ITEM_DROP)) {
-			event.setCanceled(true);
-			// Hand the tossed item back to the player.
-			player.getInventory().add(event.getEntity().getItem());
+			// Hand the tossed item back to the player; what finds no room is dropped after all, not lost.
+			ItemStack tossed = event.getEntity().getItem();
+			player.getInventory().add(tossed);
+			event.setCanceled(tossed.isEmpty());
 		}
 	}
 

@@ -185,6 +185,12 @@ class ZoneFlagsTest {
             assertEquals(denied ? 8 : command ? 1 : 0, player.actionBar.size());
             assertEquals(denied, player.getInventory().getItem(0).is(Items.STICK), "a stopped drop is handed back");
         }
+        for (int slot = 0; slot < 36; slot++) {
+            stranger.getInventory().setItem(slot, new ItemStack(Items.STONE));
+        }
+        ItemEntity cursor = new ItemEntity(level, 5, 64, 5, new ItemStack(Items.DIAMOND));
+        assertFalse(cancelled(new ItemTossEvent(cursor, stranger)), "with a full inventory the drop goes ahead, not lost");
+        assertTrue(cursor.getItem().is(Items.DIAMOND));
         Component message = stranger.actionBar.getFirst();
         assertEquals("You cannot do that here.", message.getString());
         assertEquals(ChatFormatting.RED, message.getSiblings().getFirst().getStyle().color());
@@ -244,6 +250,11 @@ class ZoneFlagsTest {
         set(rancho, ZoneFlagDef.INVINCIBLE, true);
         assertFalse(victim.hurt(new DamageSource(DamageTypes.GENERIC, null), 4));
         assertTrue(victim.hurt(new DamageSource(DamageTypes.GENERIC_KILL, null), 4));
+
+        set(rancho, ZoneFlagDef.NATURAL_HEALTH_REGEN, false);
+        victim.getFoodData().tick(victim);
+        victim.heal(4);
+        assertEquals(16f, victim.getHealth(), "no regeneration from food, but potions still heal");
 
         assertEquals(0f, NeoForge.EVENT_BUS.post(new LivingFallEvent(victim, 1f)).getDamageMultiplier());
         LightningBolt bolt = new LightningBolt(level);
