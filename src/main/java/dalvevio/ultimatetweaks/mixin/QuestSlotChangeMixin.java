@@ -24,7 +24,7 @@ public abstract class QuestSlotChangeMixin {
 
     @Inject(method = "slotChanged(Lnet/minecraft/world/inventory/AbstractContainerMenu;ILnet/minecraft/world/item/ItemStack;)V", at = @At("HEAD"), cancellable = true, remap = false, require = 0)
     private void ultimatetweaks$skipUnchangedSlot(AbstractContainerMenu menu, int index, ItemStack stack, CallbackInfo ci) {
-        if (!TweaksCommonConfig.questsIgnoreUnchangedSlots() || stack.isEmpty()) {
+        if (!TweaksCommonConfig.questsIgnoreUnchangedSlots()) {
             return;
         }
 
@@ -38,7 +38,8 @@ public abstract class QuestSlotChangeMixin {
             return;
         }
 
-        if (SlotMemory.unchangedThenRemember(this.player.getUUID(), slot, stack)) {
+        // An emptied slot is remembered, so a refill counts as a change, but is always passed on
+        if (SlotMemory.unchangedThenRemember(this.player.getUUID(), slot, stack) && !stack.isEmpty()) {
             ci.cancel();
         }
     }

@@ -14,17 +14,20 @@ public final class SlotMemory {
     private SlotMemory() {
     }
 
-    // Returns whether the slot still holds the same item and count as last time, then stores the new state
+    // Returns whether the slot still holds the same item, count and components as last time, then stores the new state
     public static boolean unchangedThenRemember(UUID player, int slot, ItemStack stack) {
         if (slot < 0 || slot >= SLOTS) {
             return false;
         }
 
         Slots slots = PLAYERS.computeIfAbsent(player, ignored -> new Slots());
+        int components = stack.getComponents().hashCode();
         boolean same = slots.items[slot] == stack.getItem()
-                && slots.counts[slot] == stack.getCount();
+                && slots.counts[slot] == stack.getCount()
+                && slots.components[slot] == components;
         slots.items[slot] = stack.getItem();
         slots.counts[slot] = stack.getCount();
+        slots.components[slot] = components;
         return same;
     }
 
@@ -35,5 +38,6 @@ public final class SlotMemory {
     private static final class Slots {
         private final Item[] items = new Item[SLOTS];
         private final int[] counts = new int[SLOTS];
+        private final int[] components = new int[SLOTS];
     }
 }

@@ -182,6 +182,11 @@ class MixinsTest {
         server.removePlayer(player);
         assertEquals("-x---------", skipped + skipped(listener, menu, 0, 4));
         assertEquals(false, SlotMemory.unchangedThenRemember(UUID.randomUUID(), 0, new ItemStack(Items.STONE, 4)));
+        ItemStack tool = new ItemStack(Items.FLINT_AND_STEEL);
+        UUID holder = UUID.randomUUID();
+        SlotMemory.unchangedThenRemember(holder, 0, tool);
+        tool.setDamageValue(3);
+        assertEquals(false, SlotMemory.unchangedThenRemember(holder, 0, tool), "a stack damaged in place is checked again");
 
         Object task = new QuestItemTaskMixin() {};
         Field item = QuestItemTaskMixin.class.getDeclaredField("itemStack");
