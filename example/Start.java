@@ -2,6 +2,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Objects;
+import java.util.stream.Stream;
 
 import com.mojang.brigadier.tree.CommandNode;
 
@@ -11,6 +12,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -44,8 +46,8 @@ public final class Start {
         }
         String modId = mod.getModId();
         print("Items", ids(BuiltInRegistries.ITEM, modId));
-        for (Object id : ids(BuiltInRegistries.CREATIVE_MODE_TAB, modId)) {
-            CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getOptional((net.minecraft.resources.Identifier) id).orElseThrow();
+        for (Identifier id : ids(BuiltInRegistries.CREATIVE_MODE_TAB, modId)) {
+            CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getOptional(id).orElseThrow();
             print("Creative tab " + id + " \"" + tab.getDisplayName().getString() + "\", icon "
                     + tab.getIconItem().getItem(), tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
         }
@@ -83,14 +85,14 @@ public final class Start {
         }
     }
 
-    private static List<Object> ids(Registry<?> registry, String namespace) {
-        return registry.keySet().stream().filter(id -> id.getNamespace().equals(namespace)).map(id -> (Object) id).toList();
+    private static List<Identifier> ids(Registry<?> registry, String namespace) {
+        return registry.keySet().stream().filter(id -> id.getNamespace().equals(namespace)).toList();
     }
 
     private static List<String> lines(CommandNode<CommandSourceStack> node, String prefix) {
         String line = prefix + node.getName();
         List<String> below = node.getChildren().stream().flatMap(child -> lines(child, line + " ").stream()).toList();
-        return node.getCommand() == null ? below : java.util.stream.Stream.concat(java.util.stream.Stream.of(line), below.stream()).toList();
+        return node.getCommand() == null ? below : Stream.concat(Stream.of(line), below.stream()).toList();
     }
 
     private static void print(String title, List<?> values) {

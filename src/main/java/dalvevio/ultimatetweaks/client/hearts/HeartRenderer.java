@@ -64,7 +64,7 @@ public final class HeartRenderer {
         int topHalves = layer < 0 ? 0 : health - layer * HEALTH_PER_LAYER;
 
         // Reseeded every frame from the tick count, so the shake stays stable within a tick
-        RandomSource random = RandomSource.create((long) player.tickCount * 312871L);
+        RandomSource random = RandomSource.create(player.tickCount * 312871L);
         int jumping = player.hasEffect(MobEffects.REGENERATION) ? player.tickCount % REGENERATION_PERIOD : -1;
         boolean shaking = health <= LOW_HEALTH;
 

@@ -12,7 +12,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.inventory.ChestMenu;
 
 /**
  * The clear button on the open trash can. Drawn on the server-built screen, yet a client button:
@@ -84,7 +83,7 @@ public final class TrashCanClearButton {
 
     /** A few pixels below the top edge of the chest screen. */
     private static int y(ContainerScreen screen) {
-        int rows = ((ChestMenu) screen.getMenu()).getRowCount();
+        int rows = screen.getMenu().getRowCount();
         int guiHeight = GUI_BASE_HEIGHT + rows * SLOT_SIZE;
         return (screen.height - guiHeight) / 2 + TOP_OFFSET;
     }

@@ -13,7 +13,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.Animal;
@@ -52,7 +51,6 @@ import net.neoforged.neoforge.event.level.block.CropGrowEvent;
 public final class ZoneDamageEvents {
     @SubscribeEvent
     public void onFinalizeSpawn(FinalizeSpawnEvent event) {
-        EntitySpawnReason type = event.getSpawnType();
         Team team = ZoneLookup.zoneAt(event.getLevel().getLevel(),
             BlockPos.containing(event.getX(), event.getY(), event.getZ()));
         if (team == null) {
@@ -66,7 +64,7 @@ public final class ZoneDamageEvents {
             return;
         }
 
-        if (TweaksCommonConfig.zoneBlockedSpawnTypes().contains(type.name())
+        if (TweaksCommonConfig.zoneBlockedSpawnTypes().contains(event.getSpawnType().name())
             && !ZoneFlags.state(team, ZoneFlagDef.MOB_SPAWNING)) {
             event.setSpawnCancelled(true);
         }
@@ -84,7 +82,7 @@ public final class ZoneDamageEvents {
     /**
      * Attribute an explosion to the matching flag by its direct source entity; anything
      * unrecognised, including explosions without a source entity, falls under
-     * {@code otherExplosion}.
+     * {@code other_explosion}.
      */
     private static ZoneFlagDef explosionFlag(Explosion explosion) {
         Entity source = explosion.getDirectSourceEntity();

@@ -24,7 +24,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.clock.ClockNetworkState;
 import net.minecraft.world.clock.WorldClock;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -234,8 +233,7 @@ public final class ZoneMovementEvents {
         if (name.isBlank()) {
             return null;
         }
-        GameType mode = GameType.byName(name.trim().toLowerCase(Locale.ROOT), null);
-        return mode;
+        return GameType.byName(name.trim().toLowerCase(Locale.ROOT), null);
     }
 
     /** Chat message and title; a literal {@code \n} in the title starts the subtitle. */
@@ -314,8 +312,7 @@ public final class ZoneMovementEvents {
         if (amount > 0 && health < max) {
             player.setHealth(Math.min(max, health + amount));
         } else if (amount < 0 && health > min) {
-            DamageSources sources = player.damageSources();
-            player.hurt(sources.magic(), Math.min(-amount, health - min));
+            player.hurt(player.damageSources().magic(), Math.min(-amount, health - min));
         }
     }
 

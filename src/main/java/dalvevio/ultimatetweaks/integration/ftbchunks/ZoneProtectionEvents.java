@@ -222,8 +222,7 @@ public final class ZoneProtectionEvents {
 
 	@SubscribeEvent
 	public void onEnderPearl(EntityTeleportEvent.EnderPearl event) {
-		ServerPlayer player = event.getPlayer();
-		if (teleportDenied(player, event.getTarget(), ZoneFlagDef.ENDERPEARL)) {
+		if (teleportDenied(event.getPlayer(), event.getTarget(), ZoneFlagDef.ENDERPEARL)) {
 			event.setCanceled(true);
 		}
 	}
@@ -238,7 +237,7 @@ public final class ZoneProtectionEvents {
 	}
 
 	/** A teleport is denied when the flag denies it at either the target or the player's current position. */
-	private static boolean teleportDenied(ServerPlayer player, net.minecraft.world.phys.Vec3 target, ZoneFlagDef def) {
+	private static boolean teleportDenied(ServerPlayer player, Vec3 target, ZoneFlagDef def) {
 		return ZoneLookup.deniesPlayer(player, BlockPos.containing(target), def)
 				|| ZoneLookup.deniesPlayer(player, player.blockPosition(), def);
 	}
@@ -287,7 +286,7 @@ public final class ZoneProtectionEvents {
 		if (line.startsWith("/")) {
 			line = line.substring(1);
 		}
-		String root = line.split(" ", 2)[0].toLowerCase(java.util.Locale.ROOT);
+		String root = line.split(" ", 2)[0].toLowerCase(Locale.ROOT);
 		List<String> allowed = ZoneFlags.list(team, ZoneFlagDef.ALLOWED_CMDS);
 		List<String> blocked = ZoneFlags.list(team, ZoneFlagDef.BLOCKED_CMDS);
 		boolean denied = !allowed.isEmpty() && allowed.stream().noneMatch(c -> matches(c, root))
@@ -299,7 +298,7 @@ public final class ZoneProtectionEvents {
 	}
 
 	private static boolean matches(String configured, String root) {
-		String command = configured.trim().toLowerCase(java.util.Locale.ROOT);
+		String command = configured.trim().toLowerCase(Locale.ROOT);
 		if (command.startsWith("/")) {
 			command = command.substring(1);
 		}
