@@ -120,7 +120,7 @@ public final class DiscordPresence {
         smallImageSetting = TweaksClientConfig.DISCORD_SMALL_IMAGE.get().trim();
         settings = new PresenceSettings(
             TweaksClientConfig.DISCORD_ENABLED.get(),
-            "curseforge".equals(TweaksClientConfig.DISCORD_SOURCE.get()),
+            TweaksClientConfig.SOURCE_CURSEFORGE.equals(TweaksClientConfig.DISCORD_SOURCE.get()),
             TweaksClientConfig.DISCORD_DETAILS.get(),
             new ArrayList<>(TweaksClientConfig.DISCORD_STATES.get()),
             TweaksClientConfig.DISCORD_LARGE_IMAGE.get().trim(),

@@ -1,6 +1,8 @@
 package dalvevio.ultimatetweaks.client.trash;
 
 import dalvevio.ultimatetweaks.config.TweaksClientConfig;
+import dalvevio.ultimatetweaks.trash.TrashCan;
+import dalvevio.ultimatetweaks.trash.TrashCanCommand;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -35,7 +37,7 @@ public final class TrashCanButton {
 
     /** Whether FTB Library is loaded, whose sidebar then carries the button instead. */
     public static boolean ftbSidebarProvidesButton() {
-        return ModList.get().isLoaded("ftblibrary");
+        return ModList.get().isLoaded(TrashCanSidebarPack.FTB_LIBRARY);
     }
 
     /** Whether this screen carries our button (inventory or trash can, option on, no FTB mods, command known). */
@@ -45,9 +47,9 @@ public final class TrashCanButton {
         if (!inventory && !TrashCanClearButton.appliesTo(screen)) return false;
 
         if (!TweaksClientConfig.TRASH_CAN_BUTTON.get()
-                || ftbSidebarProvidesButton() || ModList.get().isLoaded("ftbessentials")) return false;
+                || ftbSidebarProvidesButton() || ModList.get().isLoaded(TrashCanSidebarPack.FTB_ESSENTIALS)) return false;
         ClientPacketListener connection = Minecraft.getInstance().getConnection();
-        return connection != null && connection.getCommands().getRoot().getChild("ultimatetweaks") != null;
+        return connection != null && connection.getCommands().getRoot().getChild(TrashCanCommand.ROOT) != null;
     }
 
     public static boolean contains(double mouseX, double mouseY) {
@@ -59,7 +61,7 @@ public final class TrashCanButton {
         graphics.blit(RenderPipelines.GUI_TEXTURED, TEXTURE, X, Y, 0, hovered ? SIZE : 0, SIZE, SIZE, SIZE, 2 * SIZE);
         if (hovered) {
             graphics.setTooltipForNextFrame(Minecraft.getInstance().font,
-                    Component.translatable("container.ultimatetweaks.trash_can"), mouseX, mouseY);
+                    Component.translatable(TrashCan.TITLE_KEY), mouseX, mouseY);
         }
     }
 
@@ -69,6 +71,6 @@ public final class TrashCanButton {
         ClientPacketListener connection = minecraft.getConnection();
         if (connection == null) return;
         minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
-        connection.sendCommand("ultimatetweaks trashcan");
+        connection.sendCommand(TrashCanCommand.LINE);
     }
 }

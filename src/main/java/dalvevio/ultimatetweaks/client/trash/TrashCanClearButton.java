@@ -1,5 +1,8 @@
 package dalvevio.ultimatetweaks.client.trash;
 
+import dalvevio.ultimatetweaks.trash.TrashCan;
+import dalvevio.ultimatetweaks.trash.TrashCanCommand;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -44,7 +47,7 @@ public final class TrashCanClearButton {
     public static boolean appliesTo(Screen screen) {
         return screen instanceof ContainerScreen
                 && screen.getTitle().getContents() instanceof TranslatableContents contents
-                && "container.ultimatetweaks.trash_can".equals(contents.getKey());
+                && TrashCan.TITLE_KEY.equals(contents.getKey());
     }
 
     public static boolean contains(ContainerScreen screen, double mouseX, double mouseY) {
@@ -70,7 +73,7 @@ public final class TrashCanClearButton {
         ClientPacketListener connection = minecraft.getConnection();
         if (connection == null) return;
         minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
-        connection.sendCommand("ultimatetweaks trashcan clear");
+        connection.sendCommand(TrashCanCommand.CLEAR_LINE);
     }
 
     private static int width() {

@@ -55,12 +55,12 @@ public class TransformationJeiCategory implements IRecipeCategory<Transformation
 
     @Override
     public int getWidth() {
-        return 150;
+        return TransformationView.WIDTH;
     }
 
     @Override
     public int getHeight() {
-        return 58;
+        return TransformationView.HEIGHT;
     }
 
     @Override
@@ -78,26 +78,26 @@ public class TransformationJeiCategory implements IRecipeCategory<Transformation
         int index = 0;
         for (List<ItemStack> alternatives : view.itemInputs()) {
             builder.addSlot(RecipeIngredientRole.INPUT,
-                    TransformationView.slotX(4, index),
+                    TransformationView.slotX(TransformationView.INPUT_X, index),
                     TransformationView.slotY(index)).addIngredients(VanillaTypes.ITEM_STACK, alternatives);
             index++;
         }
         for (List<FluidStack> alternatives : view.fluidInputs()) {
             builder.addSlot(RecipeIngredientRole.INPUT,
-                    TransformationView.slotX(4, index),
+                    TransformationView.slotX(TransformationView.INPUT_X, index),
                     TransformationView.slotY(index)).addIngredients(NeoForgeTypes.FLUID_STACK, alternatives);
             index++;
         }
         index = 0;
         for (ItemStack result : view.itemOutputs()) {
             builder.addSlot(RecipeIngredientRole.OUTPUT,
-                    TransformationView.slotX(92, index),
+                    TransformationView.slotX(TransformationView.OUTPUT_X, index),
                     TransformationView.slotY(index)).add(VanillaTypes.ITEM_STACK, result);
             index++;
         }
         for (FluidStack result : view.fluidOutputs()) {
             builder.addSlot(RecipeIngredientRole.OUTPUT,
-                    TransformationView.slotX(92, index),
+                    TransformationView.slotX(TransformationView.OUTPUT_X, index),
                     TransformationView.slotY(index)).add(NeoForgeTypes.FLUID_STACK, result);
             index++;
         }
@@ -105,10 +105,11 @@ public class TransformationJeiCategory implements IRecipeCategory<Transformation
 
     @Override
     public void draw(TransformationView view, IRecipeSlotsView slots, GuiGraphicsExtractor graphics, double mouseX, double mouseY) {
-        arrow.draw(graphics, 62, 12);
+        arrow.draw(graphics, TransformationView.ARROW_X, TransformationView.ARROW_Y);
         int line = 0;
         for (Component note : view.notes()) {
-            graphics.text(Minecraft.getInstance().font, note, 4, 42 + line * 9, NOTE_COLOR, false);
+            graphics.text(Minecraft.getInstance().font, note, TransformationView.INPUT_X,
+                    TransformationView.NOTES_Y + line * TransformationView.NOTE_HEIGHT, NOTE_COLOR, false);
             line++;
         }
     }

@@ -77,7 +77,7 @@ public class TransformationReiCategory implements DisplayCategory<Transformation
         int row = 0;
         for (EntryIngredient input : display.getInputEntries()) {
             widgets.add(Widgets.createSlot(new Point(
-                    left + TransformationView.slotX(4, row),
+                    left + TransformationView.slotX(TransformationView.INPUT_X, row),
                     top + TransformationView.slotY(row)))
                     .entries(input).markInput());
             row++;
@@ -85,11 +85,11 @@ public class TransformationReiCategory implements DisplayCategory<Transformation
 
         // Salidas apiladas a la columna derecha, con su flecha al medio.
         widgets.add(Widgets.createArrow(
-                new Point(left + 62, top + 12)));
+                new Point(left + TransformationView.ARROW_X, top + TransformationView.ARROW_Y)));
         row = 0;
         for (EntryIngredient output : display.getOutputEntries()) {
             widgets.add(Widgets.createSlot(new Point(
-                    left + TransformationView.slotX(92, row),
+                    left + TransformationView.slotX(TransformationView.OUTPUT_X, row),
                     top + TransformationView.slotY(row)))
                     .entries(output).markOutput());
             row++;
@@ -99,7 +99,8 @@ public class TransformationReiCategory implements DisplayCategory<Transformation
         int noteLine = 0;
         for (Component note : transform.notes()) {
             widgets.add(Widgets.createLabel(
-                    new Point(left + 4, top + 42 + noteLine * 9),
+                    new Point(left + TransformationView.INPUT_X,
+                            top + TransformationView.NOTES_Y + noteLine * TransformationView.NOTE_HEIGHT),
                     note).leftAligned().color(TEXT_COLOR).noShadow());
             noteLine++;
         }
