@@ -156,7 +156,7 @@ public enum ZoneFlagDef {
     /** The type of value a flag holds, taken from its default. */
     public enum Kind { STATE, TEXT, LIST, INT, DOUBLE }
 
-    private final String path;
+    private final String key;
     private final Kind kind;
     private final Object defaultValue;
     private final Number min;
@@ -166,14 +166,14 @@ public enum ZoneFlagDef {
     private final String spanish;
     private final String spanishTooltip;
 
-    ZoneFlagDef(String path, Object defaultValue, String english, String englishTooltip,
+    ZoneFlagDef(String key, Object defaultValue, String english, String englishTooltip,
                 String spanish, String spanishTooltip) {
-        this(path, defaultValue, null, null, english, englishTooltip, spanish, spanishTooltip);
+        this(key, defaultValue, null, null, english, englishTooltip, spanish, spanishTooltip);
     }
 
-    ZoneFlagDef(String path, Object defaultValue, Number min, Number max, String english,
+    ZoneFlagDef(String key, Object defaultValue, Number min, Number max, String english,
                 String englishTooltip, String spanish, String spanishTooltip) {
-        this.path = path;
+        this.key = key;
         this.defaultValue = defaultValue;
         this.min = min;
         this.max = max;
@@ -191,10 +191,10 @@ public enum ZoneFlagDef {
     }
 
     /** The flag's bare name, without the prefix. */
-    public String key() { return path; }
+    public String key() { return key; }
 
     /** The flag's name with the "flag_" prefix. */
-    public String path() { return "flag_" + path; }
+    public String path() { return "flag_" + key; }
 
     public Kind kind() { return kind; }
 
